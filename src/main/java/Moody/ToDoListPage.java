@@ -42,7 +42,7 @@ public class ToDoListPage extends JFrame {
     // Constructor
     public ToDoListPage() {
         setTitle("To-Do List with Priority Tabs");
-        setSize(600, 500);
+        setSize(750, 500);  // Wide enough for the whole input row, Add Task included
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setLocationRelativeTo(null);
         getContentPane().setBackground(new Color(245, 245, 245));  // Light grey background
@@ -248,6 +248,10 @@ public class ToDoListPage extends JFrame {
         // Remove task from stressed and productive panels
         stressedTaskPanel.remove(taskEntry);
         productiveTaskPanel.remove(taskEntry);
+        stressedTaskPanel.revalidate();
+        stressedTaskPanel.repaint();
+        productiveTaskPanel.revalidate();
+        productiveTaskPanel.repaint();
 
         // Add task to completed panel
         completedTaskPanel.add(taskEntry);
